@@ -1,0 +1,28 @@
+package com.obravex.photoview.log;
+
+public interface Logger {
+
+    /**
+     * Each method takes a tag and a message and returns an int result, as android.util.Log does.
+     */
+    int v(String tag, String msg);
+
+    int v(String tag, String msg, Throwable tr);
+
+    int d(String tag, String msg);
+
+    int d(String tag, String msg, Throwable tr);
+
+    int i(String tag, String msg);
+
+    int i(String tag, String msg, Throwable tr);
+
+    int w(String tag, String msg);
+
+    int w(String tag, String msg, Throwable tr);
+
+    int e(String tag, String msg);
+
+    int e(String tag, String msg, Throwable tr);
+
+}
