@@ -31,8 +31,8 @@ public class PayEventEntry {
     public BaseResp wxBaseResp;
 
     /**
-     * Wraps the raw Alipay result string and derives payStatus from PayResult.isSuccess().
-     * isSuccess is never set here, so for Alipay events it stays false.
+     * Wraps the raw Alipay result string and derives isSuccess and payStatus from
+     * PayResult.isSuccess().
      */
     public static PayEventEntry buildAliPayEvent(String payResult) {
 
@@ -43,6 +43,8 @@ public class PayEventEntry {
         aliPayEvent.aliPayResult = result;
 
         aliPayEvent.aliPayRawResult = payResult;
+
+        aliPayEvent.isSuccess = result.isSuccess();
 
         if (result.isSuccess()) {
             aliPayEvent.payStatus = PAY_STATUS_SUCESS;

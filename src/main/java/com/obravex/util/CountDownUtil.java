@@ -48,10 +48,11 @@ public class CountDownUtil {
 
     /**
      * The first tick comes after 100 ms and then one each second; from 60 the label shows 59 down
-     * to 1, then endText after about 60 s. time is never reset, so calling this again after the
-     * end shows endText again on the first tick, and calling it while running doubles the speed.
+     * to 1, then endText after about 60 s. Each call starts again from 60; calling it while
+     * running doubles the speed.
      */
     public void RunTimer() {
+        time = 60;
         timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {

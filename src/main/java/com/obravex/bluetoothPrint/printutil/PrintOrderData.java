@@ -17,7 +17,7 @@ import java.util.Map;
  * Builds an order ticket from the JSON in the static printData field, which must be set before
  * getPrintData runs.
  */
-public class PrintOrderData implements am.util.printer.PrintDataMaker {
+public class PrintOrderData implements PrintDataMaker {
     /**
      * Shared by every instance; an empty or null value makes getPrintData return null instead of a
      * list.
