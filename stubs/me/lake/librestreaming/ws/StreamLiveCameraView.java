@@ -46,21 +46,22 @@ public class StreamLiveCameraView extends FrameLayout {
     public void startStreaming(String url) {
         option.streamUrl = url;
         streaming = true;
-        report(true);
+        // Only an rtmp:// address can be opened; anything else reports a failed connection.
+        report(true, url != null && url.startsWith("rtmp://") ? 0 : -1);
     }
 
     public void stopStreaming() {
         streaming = false;
-        report(false);
+        report(false, 0);
     }
 
-    private void report(final boolean open) {
+    private void report(final boolean open, final int result) {
         mainHandler.post(() -> {
             for (RESConnectionListener listener : listeners) {
                 if (open) {
-                    listener.onOpenConnectionResult(0);
+                    listener.onOpenConnectionResult(result);
                 } else {
-                    listener.onCloseConnectionResult(0);
+                    listener.onCloseConnectionResult(result);
                 }
             }
         });

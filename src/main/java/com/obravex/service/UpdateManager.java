@@ -39,11 +39,8 @@ public class UpdateManager {
                     String new_version = versionEntry.getAndroid();
                     String url = versionEntry.getUrl();
                     int force_update = versionEntry.getForceUpdate();
-                    // isForceUpdate is only ever set to true here and never reset, so once a check
-                    // reports 1, later checks on this instance stay forced.
-                    if (1 == force_update) {
-                        isForceUpdate = true;
-                    }
+                    // Each check sets isForceUpdate from its own reply.
+                    isForceUpdate = 1 == force_update;
                     // Any version string that differs from the installed one counts as new,
                     // including an older one; an empty server version is treated as up to date.
                     if (!TextUtils.isEmpty(new_version) && !new_version.equals(versionName)) {

@@ -69,12 +69,20 @@ public class LiveActivity extends AppCompatActivity implements View.OnClickListe
         RESConnectionListener streamStateListener = new RESConnectionListener() {
             @Override
             public void onOpenConnectionResult(int result) {
-                // The result code is not checked, so any result is shown as a successful
-                // connection.
+                // 0 means the connection opened; any other code leaves the button ready to retry.
+                if (result != 0) {
+                    Toast.makeText(LiveActivity.this, "连接失败,请尝试重连", Toast.LENGTH_LONG).show();
+                    btnStartStreaming.setText("开始");
+                    btnStartStreaming.setEnabled(true);
+                    if (mLiveCameraView.isStreaming()) {
+                        mLiveCameraView.stopStreaming();
+                    }
+                    return;
+                }
                 btnStartStreaming.setText("结束");
                 btnStartStreaming.setEnabled(true);
-                // The base is reset to now, so h is always 0 and the format always starts with
-                // "00:" before the mm:ss the Chronometer fills in.
+                // The base is reset to now, so h is always 0 and the format starts with "00:"
+                // before the mm:ss the Chronometer fills in, until the tick listener drops it.
                 timer.setBase(SystemClock.elapsedRealtime());
                 int h = (int) ((SystemClock.elapsedRealtime() - timer.getBase()) / (1000 * 60));
                 timer.setFormat("0" + String.valueOf(h) + ":%s");
@@ -113,6 +121,15 @@ public class LiveActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initLiveUI() {
         timer = (Chronometer) findViewById(R.id.timer);
+        timer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
+            @Override
+            public void onChronometerTick(Chronometer chronometer) {
+                // From 59:59 on, the next tick shows the Chronometer's own h:mm:ss without "00:".
+                if (SystemClock.elapsedRealtime() - chronometer.getBase() >= 3599 * 1000) {
+                    chronometer.setFormat(null);
+                }
+            }
+        });
         ImageView shopIcon = (ImageView) findViewById(R.id.shop_icon);
         if (shopIcon != null) {
             Glide.with(this).load(shopIconUrl).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(shopIcon);

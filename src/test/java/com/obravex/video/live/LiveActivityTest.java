@@ -64,9 +64,17 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void backPostsLiveCompleteAndNoBundleStarts() {
+    public void noUrlFailsToConnectAndBackPostsLiveComplete() {
         LiveActivity activity = launch(null);
         assertEquals("", text(activity, R.id.shop_name));
+        TextView button = (TextView) activity.findViewById(R.id.btn_startStreaming);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("开始", button.getText().toString());
+        assertTrue(button.isEnabled());
+        assertEquals("连接失败,请尝试重连", ShadowToast.getTextOfLatestToast());
+        assertFalse(ReflectionHelpers.<Boolean>getField(activity.findViewById(R.id.timer), "mStarted"));
+
         TestHost.Events events = new TestHost.Events();
         EventBus.getDefault().register(events);
         activity.onBackPressed();
