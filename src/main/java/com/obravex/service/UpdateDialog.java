@@ -22,10 +22,10 @@ public class UpdateDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_update);
-        mTitle = (TextView) findViewById(R.id.dialog_update_title);
-        mMessage = (TextView) findViewById(R.id.dialog_update_message);
-        mConfirm = (TextView) findViewById(R.id.dialog_update_confirm);
-        mCancel = (TextView) findViewById(R.id.dialog_update_cancel);
+        mTitle = findViewById(R.id.dialog_update_title);
+        mMessage = findViewById(R.id.dialog_update_message);
+        mConfirm = findViewById(R.id.dialog_update_confirm);
+        mCancel = findViewById(R.id.dialog_update_cancel);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CountDownUtil {
                 case 1:
                     if (time > 0) {
                         send.setEnabled(false);
-                        send.setText(String.valueOf(time + "秒"));
+                        send.setText(time + "秒");
                         send.setTextSize(14);
                     }else{
                         timer.cancel();

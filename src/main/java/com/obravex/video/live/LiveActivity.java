@@ -85,7 +85,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnClickListe
                 // before the mm:ss the Chronometer fills in, until the tick listener drops it.
                 timer.setBase(SystemClock.elapsedRealtime());
                 int h = (int) ((SystemClock.elapsedRealtime() - timer.getBase()) / (1000 * 60));
-                timer.setFormat("0" + String.valueOf(h) + ":%s");
+                timer.setFormat("0" + h + ":%s");
                 timer.start();
                 isStart = false;
                 Toast.makeText(LiveActivity.this, "连接成功", Toast.LENGTH_SHORT).show();
