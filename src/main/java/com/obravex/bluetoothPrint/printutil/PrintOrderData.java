@@ -86,21 +86,21 @@ public class PrintOrderData implements PrintDataMaker {
             printer.setAlignLeft();
             printer.setEmphasizedOn();
             printer.setFontSize(1);
-            String no1;
+            String shortNo;
             // Keeps the last six digits of each id and parses them as int, which drops leading
             // zeros: "...000123" becomes "123". An id shorter than six characters, or one that is
             // not numeric, throws, and the whole ticket is then replaced by an empty list.
             if (mapOrder.get("logisticsNum") != null && mapOrder.get("logisticsNum").toString().length() > 6) {
-                no1 = Integer.parseInt(mapOrder.get("logisticsNum").toString().substring(mapOrder.get("logisticsNum").toString().length() - 6, mapOrder.get
+                shortNo = Integer.parseInt(mapOrder.get("logisticsNum").toString().substring(mapOrder.get("logisticsNum").toString().length() - 6, mapOrder.get
                         ("logisticsNum").toString().length())) + "-" + Integer.parseInt(mapOrder.get("orderId").toString().substring(mapOrder.get
                         ("orderId").toString().length() - 6, mapOrder.get("orderId").toString().length()));
             } else {
                 // When logisticsNum is six characters or fewer, only the orderId suffix is
                 // printed.
-                no1 = (Integer.parseInt(mapOrder.get("orderId").toString().substring(mapOrder.get("orderId").toString().length() - 6, mapOrder.get
+                shortNo = (Integer.parseInt(mapOrder.get("orderId").toString().substring(mapOrder.get("orderId").toString().length() - 6, mapOrder.get
                         ("orderId").toString().length()))) + "";
             }
-            printer.print("订单号：" + no1);
+            printer.print("订单号：" + shortNo);
             printer.setEmphasizedOff();
 
             printer.printLineFeed();

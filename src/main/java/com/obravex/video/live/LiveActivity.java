@@ -111,11 +111,11 @@ public class LiveActivity extends AppCompatActivity implements View.OnClickListe
             }
         };
         mLiveCameraView.addStreamStateListener(streamStateListener);
-        LinkedList<BaseHardVideoFilter> files = new LinkedList<>();
+        LinkedList<BaseHardVideoFilter> filters = new LinkedList<>();
         // The beauty filter is wrapped in GPUImageCompatibleFilter and a group filter before it is
         // set as the hard video filter.
-        files.add(new GPUImageCompatibleFilter(new GPUImageBeautyFilter()));
-        mLiveCameraView.setHardVideoFilter(new HardVideoGroupFilter(files));
+        filters.add(new GPUImageCompatibleFilter(new GPUImageBeautyFilter()));
+        mLiveCameraView.setHardVideoFilter(new HardVideoGroupFilter(filters));
 
     }
 
