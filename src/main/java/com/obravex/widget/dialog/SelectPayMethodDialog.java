@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obravex.R;
 import com.obravex.entry.EventBusEntry;
+import com.obravex.entry.PayEventEntry;
 
 import de.greenrobot.event.EventBus;
 
@@ -26,7 +27,7 @@ public class SelectPayMethodDialog extends BasePopupWindow implements View.OnCli
      * Starts at 0, so confirming without a tap posts the Ali choice even though no box was checked
      * here.
      */
-    private int payMethod = 0;
+    private int payMethod = PayEventEntry.PAY_TYPE_ALI;
 
     public SelectPayMethodDialog(Activity context) {
         super(context);
@@ -67,16 +68,16 @@ public class SelectPayMethodDialog extends BasePopupWindow implements View.OnCli
         switch (v.getId()){
             case R.id.dialog_select_pay_method_ali:
                 singleCheck(mAli);
-                payMethod = 0;
+                payMethod = PayEventEntry.PAY_TYPE_ALI;
                 break;
             case R.id.dialog_select_pay_method_wx:
                 singleCheck(mWX);
-                payMethod = 1;
+                payMethod = PayEventEntry.PAY_TYPE_WE_CHAT;
                 break;
             case R.id.dialog_select_pay_method_confirm:
                 // Any value other than 0 is sent as the WX choice; the event key is the string
                 // "pagMethod" exactly, which subscribers must match.
-                if (payMethod == 0){
+                if (payMethod == PayEventEntry.PAY_TYPE_ALI){
                     EventBus.getDefault().post(new EventBusEntry("支付宝", "pagMethod",payMethod));
                 }
                 else{
